@@ -54,8 +54,13 @@ public class PrompterTest {
     @Test
     public void scrollsUpOnePixelEachTickOf1000LessSpeedMs() throws InterruptedException {
         Prompter p = open(1);
-        assertEquals("first tick at once", HEIGHT - 1, paddingAfter(p, 400));
-        assertEquals("next tick 999 ms later", HEIGHT - 2, paddingAfter(p, 1100));
+        Button stop = p.findViewById(R.id.bstop);
+        stop.performClick();
+        int ticks = HEIGHT - paddingAfter(p, 0);
+        // Started again, so the ticks are timed from now on: one at once, then one every 999 ms.
+        stop.performClick();
+        assertEquals(HEIGHT - ticks - 1, paddingAfter(p, 250));
+        assertEquals(HEIGHT - ticks - 2, paddingAfter(p, 1000));
     }
 
     @Test
