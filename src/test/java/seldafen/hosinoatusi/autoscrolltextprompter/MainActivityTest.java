@@ -43,6 +43,10 @@ public class MainActivityTest {
         return ((ColorDrawable) a.findViewById(R.id.editText1).getBackground()).getColor();
     }
 
+    private static void slide(MainActivity a, int id, int progress) {
+        ((SeekBar) a.findViewById(id)).setProgress(progress);
+    }
+
     private static void click(MainActivity a, int id, int times) {
         for (int i = 0; i < times; i++) {
             a.findViewById(id).performClick();
@@ -54,14 +58,14 @@ public class MainActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-        MainActivity main = (MainActivity) Robolectric.buildActivity(launcher.asSubclass(MainActivity.class), launch).setup().get();
+        MainActivity main = Robolectric.buildActivity(launcher.asSubclass(MainActivity.class), launch).setup().get();
         EditText et = main.findViewById(R.id.editText1);
         et.setText("Good evening");
         et.setSelection(5);
         click(main, R.id.tasuhaya, 1);
         click(main, R.id.tasuoo, 1);
-        ((SeekBar) main.findViewById(R.id.seekBar3)).setProgress(10);
-        ((SeekBar) main.findViewById(R.id.seekBar19)).setProgress(20);
+        slide(main, R.id.seekBar3, 10);
+        slide(main, R.id.seekBar19, 20);
         click(main, R.id.bstart, 1);
 
         SharedPreferences p = prefs();
@@ -168,13 +172,13 @@ public class MainActivityTest {
     public void eachSeekBarRepaintsItsOwnChannel() {
         MainActivity a = open();
         EditText et = a.findViewById(R.id.editText1);
-        ((SeekBar) a.findViewById(R.id.seekBar3)).setProgress(10);
-        ((SeekBar) a.findViewById(R.id.seekBar4)).setProgress(20);
-        ((SeekBar) a.findViewById(R.id.seekBar5)).setProgress(30);
+        slide(a, R.id.seekBar3, 10);
+        slide(a, R.id.seekBar4, 20);
+        slide(a, R.id.seekBar5, 30);
         assertEquals(Color.rgb(10, 20, 30), et.getCurrentTextColor());
-        ((SeekBar) a.findViewById(R.id.seekBar17)).setProgress(40);
-        ((SeekBar) a.findViewById(R.id.seekBar18)).setProgress(50);
-        ((SeekBar) a.findViewById(R.id.seekBar19)).setProgress(60);
+        slide(a, R.id.seekBar17, 40);
+        slide(a, R.id.seekBar18, 50);
+        slide(a, R.id.seekBar19, 60);
         assertEquals(Color.rgb(40, 50, 60), background(a));
         assertEquals(Color.rgb(10, 20, 30), et.getCurrentTextColor());
     }

@@ -90,7 +90,6 @@ public class PrompterTest {
 
     @Test
     public void keepsTheScreenBrightUntilClosed() throws InterruptedException {
-        MainActivityTest.prefs().edit().putString("memo", "Line one").commit();
         ActivityController<Prompter> controller = Robolectric.buildActivity(Prompter.class).setup();
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
