@@ -66,7 +66,8 @@ public class Prompter extends AppCompatActivity
         //バックライト常時点灯
 
         PowerManager powerManager = (PowerManager)getSystemService(POWER_SERVICE);
-        // Keeps the screen bright while reading. The lock is released in onDestroy.
+        // Keeps the screen bright while reading. The lock is released in onStop and taken again in
+        // onRestart.
         wl = powerManager.newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
                         PowerManager.ON_AFTER_RELEASE,
@@ -218,6 +219,23 @@ public class Prompter extends AppCompatActivity
         bgg = data.getInt("bgg", 0);
         bgb = data.getInt("bgb", 0);
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Out of sight: no scrolling and no bright screen until the user comes back.
+        timer.cancel();
+        wl.release();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        wl.acquire();
+        if (ugoku) {
+            startTimer();
+        }
     }
 
     @Override

@@ -89,10 +89,22 @@ public class PrompterTest {
     }
 
     @Test
-    public void keepsTheScreenBrightUntilClosed() throws InterruptedException {
+    public void keepsTheScreenBrightAndScrollingOnlyWhileShown() throws InterruptedException {
         ActivityController<Prompter> controller = Robolectric.buildActivity(Prompter.class).setup();
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
+        controller.pause().stop();
+        assertFalse(lock.isHeld());
+        int left = paddingAfter(controller.get(), 0);
+        assertEquals(left, paddingAfter(controller.get(), 200));
+        controller.restart().resume();
+        assertTrue(lock.isHeld());
+        assertTrue(paddingAfter(controller.get(), 200) < left);
+        // Stopped by the user before leaving: coming back keeps it stopped.
+        controller.get().findViewById(R.id.bstop).performClick();
+        controller.pause().stop().restart().resume();
+        int stopped = paddingAfter(controller.get(), 0);
+        assertEquals(stopped, paddingAfter(controller.get(), 200));
         controller.pause().stop().destroy();
         assertFalse(lock.isHeld());
         int closed = paddingAfter(controller.get(), 0);
