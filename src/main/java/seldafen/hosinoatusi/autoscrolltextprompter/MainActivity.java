@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
 
 
 
-        et = (EditText) findViewById(R.id.editText1);
+        et = findViewById(R.id.editText1);
 
         // These starting values are overwritten by readPreferences below, whose fallbacks repeat
         // them.
@@ -76,8 +76,8 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
         hayasa = 970;
 
 
-        texthaya = (TextView)findViewById(R.id.texthaya);
-        textoo = (TextView)findViewById(R.id.textoo);
+        texthaya = findViewById(R.id.texthaya);
+        textoo = findViewById(R.id.textoo);
 
         // Attached before readPreferences, so restoring the text can already run afterTextChanged.
         et.addTextChangedListener(this);
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
         texthaya.setText(Integer.toString(hayasa));
         textoo.setText(Integer.toString(texts));
 
-        SeekBar seekBar3 = (SeekBar)findViewById(R.id.seekBar3);
+        SeekBar seekBar3 = findViewById(R.id.seekBar3);
         // Color.rgb takes components from 0 to 255. This max keeps every value set from the bar in
         // that range.
         seekBar3.setMax(255);
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
 
         });
 
-        SeekBar seekBar4 = (SeekBar)findViewById(R.id.seekBar4);
+        SeekBar seekBar4 = findViewById(R.id.seekBar4);
         seekBar4.setMax(255);
         seekBar4.setProgress(textg);
 
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
 
         });
 
-        SeekBar seekBar5 = (SeekBar)findViewById(R.id.seekBar5);
+        SeekBar seekBar5 = findViewById(R.id.seekBar5);
         seekBar5.setMax(255);
         seekBar5.setProgress(textb);
 
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
 
 
 
-        SeekBar seekBar17 = (SeekBar)findViewById(R.id.seekBar17);
+        SeekBar seekBar17 = findViewById(R.id.seekBar17);
         seekBar17.setMax(255);
         seekBar17.setProgress(bgr);
 
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
         });
 
 
-        SeekBar seekBar18 = (SeekBar)findViewById(R.id.seekBar18);
+        SeekBar seekBar18 = findViewById(R.id.seekBar18);
         seekBar18.setMax(255);
         seekBar18.setProgress(bgg);
 
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher {
 
         });
 
-        SeekBar seekBar19 = (SeekBar)findViewById(R.id.seekBar19);
+        SeekBar seekBar19 = findViewById(R.id.seekBar19);
         seekBar19.setMax(255);
         seekBar19.setProgress(bgb);
 

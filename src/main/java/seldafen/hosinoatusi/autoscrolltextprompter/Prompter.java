@@ -97,11 +97,11 @@ public class Prompter extends AppCompatActivity
 
 
 
-        layout = (View)findViewById(R.id.layout1);
+        layout = findViewById(R.id.layout1);
 
 
-        text1 = (TextView) findViewById(R.id.text1);
-        bstop = (Button) findViewById(R.id.bstop);
+        text1 = findViewById(R.id.text1);
+        bstop = findViewById(R.id.bstop);
 
         texts = 30;
         textr = 0;
